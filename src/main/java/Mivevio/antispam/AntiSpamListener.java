@@ -1,0 +1,116 @@
+package Mivevio.antispam;
+
+import Mivevio.CMS;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
+
+public final class AntiSpamListener {
+
+    private SpamTracker cooldowns = new SpamTracker();
+
+    public final SpamResult checkMessage(Player player, String message) {
+        // One tracker is shared by every player, so the count of recent messages mixes all
+        // senders.
+        SpamTracker tracker = cooldowns;
+
+        // Holders of the configured permission skip every check and are never counted.
+        if(player.hasPermission(CMS.getInstance().getConfig().getString("AntiSpam.Permission"))){
+            return new SpamResult(false);
+        }
+
+        if(tracker.mutedPlayers.contains(player)){
+            // checkMessage passes true here only, for muted senders; their message is not added to
+            // the list.
+            return new SpamResult(true, new String[]{CMS.getInstance().getConfig().getString("AntiSpam.Message")});
+        }
+
+        tracker.recentMessages.add(message);
+
+        // The third recent message mutes its sender
+        if(tracker.recentMessages.size() == 3){
+            // Only exactly the third entry mutes; later ones do not until the list is cleared. No
+            // removal task is scheduled on this path.
+            tracker.mutedPlayers.add(player);
+            return new SpamResult(false);
+        }
+
+        // The cooldown is in seconds at 20 ticks each, so 5 gives 100 ticks. Each unmuted message
+        // schedules its own removal.
+        new BukkitRunnable() {
+            @Override
+            public void run() {
+                tracker.mutedPlayers.remove(player);
+            }
+        }.runTaskLater(CMS.getInstance(), 20 * CMS.getInstance().getConfig().getInt("AntiSpam.Cooldown"));
+
+        // 200 ticks is 10 seconds; every message schedules another clear.
+        new BukkitRunnable() {
+            @Override
+            public void run() {
+                tracker.recentMessages.clear();
+            }
+        }.runTaskLater(CMS.getInstance(), 200L);
+
+        return new SpamResult(false);
+    }
+
+    public class SpamResult {
+
+        public Boolean allowed;
+        public String[] messages;
+
+        public SpamResult(Boolean allowed) {
+            this.allowed = allowed;
+            messages = null;
+        }
+
+        private SpamResult(Boolean allowed, String message) {
+            this.allowed = allowed;
+            messages = new String[]{message};
+        }
+
+        public SpamResult(Boolean allowed, String[] messages) {
+            this.allowed = allowed;
+            this.messages = messages;
+        }
+
+        public SpamResult() {}
+
+        // Asks the Spigot API for the latest version and reports whether an update exists
+        public static void checkForUpdates() {
+            try {
+                String urlString = "http://www.spigotmc.org/api/general.php";
+                URL url = new URL(urlString);
+                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con.setDoOutput(true);
+                con.setRequestMethod("POST");
+                String key = "YOUR_API_KEY";
+                String resourceId = "YOUR_RESOURCE_ID";
+                con.getOutputStream().write(("key=" + key + "&resource=" + resourceId).getBytes("UTF-8"));
+                String oldversion = CMS.getInstance().getDescription().getVersion();
+                // Letters and spaces are stripped, so "v1.2 beta" becomes "1.2".
+                String newversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine().replaceAll("[a-zA-Z ]", "");
+
+                if (!newversion.equals(oldversion)) {
+                    Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&b"+CMS.getInstance().getDescription().getName()+" &6is running &b"+"v"+oldversion+"&6, the newest version is &b"+"v"+newversion+" &6update to newest version NOW!"));
+                    CMS.getInstance().sendConsoleMessage("An Updated found","Here: &bhttps://www.spigotmc.org/resources/antispam.33699/ if the link doesn't work go check the plugin!");
+                }else{
+                    CMS.getInstance().sendConsoleMessage("NOPE", "&b"+CMS.getInstance().getDescription().getName()+" &6No update found!");
+                }
+
+            } catch (Exception ignored) {
+
+            }
+        }
+
+    }
+
+}

@@ -18,8 +18,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class CMS extends JavaPlugin {
 	
 	private static CMS instance;
-	public List<Integer> ids = new ArrayList<Integer>();
+	public List<Integer> spamCounts = new ArrayList<Integer>();
+	public List<Integer> IIllIIlIllIIlIlllIIllIIIllIIIllIlIIlIIIllIIlllIIllIllIlIIlllIIlllIlIlIIlllIIlllIIIllIIllIIlIIIllIIIlllIIIllIllIIIlllIIllIllIlllIIIllIIIllIIlIlIIllIIlIIIlllIIllIIllIllIlllIIIlIIlIIIlIIllIlIIllIlllIlIIIllIIIlIIIllIIIlIlIllIIllIlIll = spamCounts;
 	private AntiSpamListener messenger;
+	private final Mivevio.antispam.AntiSpamListener spamFilter = new Mivevio.antispam.AntiSpamListener();
 		
 	@Override
 	public void onEnable() {
@@ -93,6 +95,14 @@ public class CMS extends JavaPlugin {
 
 	public final AntiSpamListener getMessenger() {
 		return messenger;
+	}
+
+	public static CMS IIllIIlIllIIlIlllIIllIIIllIIIllIlIIlIIIllIIlllIIllIllIlIIlllIIlllIlIlIIlllIIlllIIIllIIllIIlIIIllIIIlllIIIllIllIIIlllIIllIllIlllIIIllIIIllIIlIlIIllIIlIIIlllIIllIIllIllIlllIIIlIIlIIIlIIllIlIIllIlllIlIIIllIIIlIIIllIIIlIlIllIIllIlIll() {
+		return instance;
+	}
+
+	public final Mivevio.antispam.AntiSpamListener getSpamFilter() {
+		return spamFilter;
 	}
 	
 	private void registerListener(Listener l) {

@@ -24,7 +24,7 @@ public final class UpdateChecker {
             con.getOutputStream()
                     .write(("key=YOUR_API_KEY&resource=YOUR_RESOURCE_ID")
                             .getBytes("UTF-8"));
-            String oldVersion = CMS.getPlugin()
+            String oldVersion = CMS.getInstance()
                     .getDescription().getVersion();
             // Only the first response line is read, with letters and spaces removed: "v1.2 Beta"
             // becomes "1.2". An empty response gives null and ends in the catch.
@@ -36,17 +36,17 @@ public final class UpdateChecker {
             if (!newVersion.equals(oldVersion)) {
                 Bukkit.getConsoleSender().sendMessage(
                         ChatColor.translateAlternateColorCodes('&',
-                                "&b" + CMS.getPlugin()
+                                "&b" + CMS.getInstance()
                                         .getDescription().getName()
                                         + " &6is running &bv" + oldVersion
                                         + "&6, the newest version is &bv"
                                         + newVersion
                                         + " &6update to newest version NOW!"));
-                CMS.getPlugin().sendNotice("An Updated found",
+                CMS.getInstance().logBox("An Updated found",
                         "Here: &bhttps://plugins.example/resources/antispam/ if the link doesn't work go check the plugin!");
             } else {
-                CMS.getPlugin().sendNotice("NOPE", "&b"
-                        + CMS.getPlugin()
+                CMS.getInstance().logBox("NOPE", "&b"
+                        + CMS.getInstance()
                                 .getDescription().getName()
                         + " &6" + "No update found!");
             }

@@ -101,9 +101,9 @@ public final class AntiSpamListener {
 
                 if (!newversion.equals(oldversion)) {
                     Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&b"+CMS.getInstance().getDescription().getName()+" &6is running &b"+"v"+oldversion+"&6, the newest version is &b"+"v"+newversion+" &6update to newest version NOW!"));
-                    CMS.getInstance().sendConsoleMessage("An Updated found","Here: &bhttps://www.spigotmc.org/resources/antispam.33699/ if the link doesn't work go check the plugin!");
+                    CMS.getInstance().logBox("An Updated found","Here: &bhttps://www.spigotmc.org/resources/antispam.33699/ if the link doesn't work go check the plugin!");
                 }else{
-                    CMS.getInstance().sendConsoleMessage("NOPE", "&b"+CMS.getInstance().getDescription().getName()+" &6No update found!");
+                    CMS.getInstance().logBox("NOPE", "&b"+CMS.getInstance().getDescription().getName()+" &6No update found!");
                 }
 
             } catch (Exception ignored) {

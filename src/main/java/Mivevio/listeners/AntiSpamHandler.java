@@ -1,7 +1,7 @@
 package Mivevio.listeners;
 
 import Mivevio.CMS;
-import Mivevio.filter.SpamFilter;
+import Mivevio.antispam.AntiSpamListener;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -16,15 +16,15 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
  * Applies the spam filter to chat and commands, tells the sender why, and counts every notice in
  * the shared CMS spamCounts.
  */
-public final class AntiSpamListener implements Listener {
+public final class AntiSpamHandler implements Listener {
     @EventHandler
     private void onAsyncChat(final AsyncPlayerChatEvent e) {
         final Player player = e.getPlayer();
         // The filter runs before the enable flag is read, so it sees every message even while
         // AntiSpam.Enable is false.
-        final SpamFilter.SpamCheck result = CMS.getInstance().getSpamFilter().check(player, e.getMessage());
+        final AntiSpamListener.SpamResult result = CMS.getInstance().getSpamFilter().checkMessage(player, e.getMessage());
         if (CMS.getInstance().getConfig().getBoolean("AntiSpam.Enable")) {
-            if (result.spam) {
+            if (result.allowed) {
                 String[] messages;
                 // One count is added per notice, so a single check with two notices reaches the
                 // limit at once.
@@ -60,9 +60,9 @@ public final class AntiSpamListener implements Listener {
     private void onCommand(final PlayerCommandPreprocessEvent e) {
         final Player player = e.getPlayer();
         // Commands go through the same filter, so the typed text includes the slash.
-        final SpamFilter.SpamCheck result = CMS.getInstance().getSpamFilter().check(player, e.getMessage());
+        final AntiSpamListener.SpamResult result = CMS.getInstance().getSpamFilter().checkMessage(player, e.getMessage());
         if (CMS.getInstance().getConfig().getBoolean("AntiSpam.Enable")) {
-            if (result.spam) {
+            if (result.allowed) {
                 String[] messages;
                 for (int length = (messages = result.messages).length, i = 0; i < length; ++i) {
                     final String message = messages[i];

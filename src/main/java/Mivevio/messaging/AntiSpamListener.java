@@ -1,16 +1,18 @@
-package Mivevio;
+package Mivevio.messaging;
+
+import Mivevio.CMS;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
 
 //Message Handler
-public final class Messages {
+public final class AntiSpamListener {
     /** 
      * Message prefix
      * @return Returns the String of the Message prefix in config
      */
     private static String getPrefix() {
-        String prefix = CMS.getPlugin()
+        String prefix = CMS.getInstance()
                 .getConfig().getString("AntiSpam.Prefix");
         prefix = ChatColor.translateAlternateColorCodes('&', prefix);
         return prefix;
@@ -27,7 +29,7 @@ public final class Messages {
         message = ChatColor.translateAlternateColorCodes('&', message);
         sender.sendMessage(
                 ChatColor.translateAlternateColorCodes('&',
-                        CMS.getPlugin()
+                        CMS.getInstance()
                                 .getConfig().getString("AntiSpam.Prefix"))
                         + message);
     }

@@ -37,10 +37,11 @@ public final class AntiSpamHandler implements Listener {
                     Bukkit.getScheduler().runTask(CMS.getInstance(), new Runnable() {
                         @Override
                         public final void run() {
-                            // Once two spam hits are counted, kick if enabled, otherwise reset the count
+                            // Once two spam hits are counted, kick if enabled; either way reset the count
                             if (CMS.getInstance().spamCounts.size() == 2) {
                                 if (CMS.getInstance().getConfig().getBoolean("AntiSpam.kick.Enabled")) {
                                     player.kickPlayer(ChatColor.translateAlternateColorCodes('&', CMS.getInstance().getConfig().getString("AntiSpam.KickMessage")));
+                                    CMS.getInstance().spamCounts.clear();
                                 }
                                 else {
                                     CMS.getInstance().spamCounts.clear();
@@ -71,10 +72,11 @@ public final class AntiSpamHandler implements Listener {
                     Bukkit.getScheduler().runTask(CMS.getInstance(), new Runnable() {
                         @Override
                         public final void run() {
-                            // Once two spam hits are counted, kick if enabled, otherwise reset the count
+                            // Once two spam hits are counted, kick if enabled; either way reset the count
                             if (CMS.getInstance().spamCounts.size() == 2) {
                                 if (CMS.getInstance().getConfig().getBoolean("AntiSpam.kick.Enabled")) {
                                     player.kickPlayer(ChatColor.translateAlternateColorCodes('&', CMS.getInstance().getConfig().getString("AntiSpam.KickMessage")));
+                                    CMS.getInstance().spamCounts.clear();
                                 }
                                 else {
                                     CMS.getInstance().spamCounts.clear();

@@ -1,0 +1,71 @@
+package Mivevio;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.IntStream;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Jobs 2, 3 and 4: the chat and command spam guard, and the kick.
+ */
+class SpamGuardTest extends ServerTest {
+
+    static final String NOTICE = "[to alice] §cPlease do not spam!";
+
+    /** The player sends count chat lines, "m0", "m1", ... */
+    List<String> spam(String name, int count) {
+        return type(IntStream.range(0, count).mapToObj(i -> name + ": m" + i).toArray(String[]::new));
+    }
+
+    @Test
+    void thirdMessageMutesUntilCooldown() throws Exception {
+        start();
+        assertEquals(List.of("<alice> m0", "<alice> m1", "<alice> m2"), spam("alice", 3));
+        assertEquals(List.of(NOTICE), type("alice: again"));
+        server.tick(100);
+        assertEquals(List.of("<alice> later"), type("alice: later"));
+    }
+
+    @Test
+    void mutedPlayersCommandDoesNotRun() throws Exception {
+        start();
+        type("perm alice antispam.use");
+        String usage = "[to alice] §7[§bAntiSpam§7] §6Please use §b/antispam (reload)§6!";
+        assertEquals(Collections.nCopies(3, usage), type("alice: /antispam", "alice: /antispam", "alice: /antispam"));
+        assertEquals(List.of(NOTICE), type("alice: /antispam"));
+    }
+
+    @Test
+    void secondNoticeKicksEachSpammerInTurn() throws Exception {
+        start();
+        for (String name : List.of("alice", "bob")) {
+            spam(name, 5);
+            server.tick(1);
+            assertEquals(1, Collections.frequency(server.output, name + " was kicked: §cYou have been kicked for spamming!"));
+            server.tick(200);
+        }
+    }
+
+    @Test
+    void kickOffBypassAndDisabled() throws Exception {
+        startWith("Enabled: true", "Enabled: false");
+        spam("alice", 5);
+        server.tick(1);
+        assertTrue(server.output.stream().noneMatch(line -> line.contains("kicked")));
+        assertTrue(CMS.getInstance().spamCounts.isEmpty());
+
+        server.tick(200);
+        type("perm bob antispam.bypass");
+        assertEquals(5, spam("bob", 5).size());
+
+        Files.writeString(config().toPath(), bundledConfig().replace("Enable: true", "Enable: false"));
+        type("antispam reload");
+        server.tick(200);
+        assertEquals(5, spam("carol", 5).size());
+    }
+}

@@ -41,11 +41,8 @@ public final class AntiSpamHandler implements Listener {
                             if (CMS.getInstance().spamCounts.size() == 2) {
                                 if (CMS.getInstance().getConfig().getBoolean("AntiSpam.kick.Enabled")) {
                                     player.kickPlayer(ChatColor.translateAlternateColorCodes('&', CMS.getInstance().getConfig().getString("AntiSpam.KickMessage")));
-                                    CMS.getInstance().spamCounts.clear();
                                 }
-                                else {
-                                    CMS.getInstance().spamCounts.clear();
-                                }
+                                CMS.getInstance().spamCounts.clear();
                             }
                         }
                     });
@@ -76,11 +73,8 @@ public final class AntiSpamHandler implements Listener {
                             if (CMS.getInstance().spamCounts.size() == 2) {
                                 if (CMS.getInstance().getConfig().getBoolean("AntiSpam.kick.Enabled")) {
                                     player.kickPlayer(ChatColor.translateAlternateColorCodes('&', CMS.getInstance().getConfig().getString("AntiSpam.KickMessage")));
-                                    CMS.getInstance().spamCounts.clear();
                                 }
-                                else {
-                                    CMS.getInstance().spamCounts.clear();
-                                }
+                                CMS.getInstance().spamCounts.clear();
                             }
                         }
                     });

@@ -32,6 +32,20 @@ class SpamGuardTest extends ServerTest {
     }
 
     @Test
+    void onlyOwnMessagesCountAndEveryMuteEnds() throws Exception {
+        start();
+        assertEquals(List.of("<bob> hi", "<carol> hi", "<dave> hi", "<dave> again"),
+                type("bob: hi", "carol: hi", "dave: hi", "dave: again"));
+        type("erin: m0");
+        server.tick(80);
+        type("erin: m1");
+        server.tick(110);
+        type("erin: m2");
+        server.tick(100);
+        assertEquals(List.of("<erin> free"), type("erin: free"));
+    }
+
+    @Test
     void mutedPlayersCommandDoesNotRun() throws Exception {
         start();
         type("perm alice antispam.use");

@@ -6,6 +6,8 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -14,12 +16,11 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public final class AntiSpamListener {
 
-    private SpamTracker cooldowns = new SpamTracker();
+    private Map<Player, SpamTracker> cooldowns = new HashMap<>();
 
     public final SpamResult checkMessage(Player player, String message) {
-        // One tracker is shared by every player, so the count of recent messages mixes all
-        // senders.
-        SpamTracker tracker = cooldowns;
+        // Each player has a tracker of their own, so only their own recent messages count.
+        SpamTracker tracker = cooldowns.computeIfAbsent(player, p -> new SpamTracker());
 
         // Holders of the configured permission skip every check and are never counted.
         if(player.hasPermission(CMS.getInstance().getConfig().getString("AntiSpam.Permission"))){
@@ -36,13 +37,12 @@ public final class AntiSpamListener {
 
         // The third recent message mutes its sender
         if(tracker.recentMessages.size() == 3){
-            // Only exactly the third entry mutes; later ones do not until the list is cleared. No
-            // removal task is scheduled on this path.
+            // Only exactly the third entry mutes; later ones do not until the list is cleared. This
+            // path goes on to schedule the removal below too.
             tracker.mutedPlayers.add(player);
-            return new SpamResult(false);
         }
 
-        // The cooldown is in seconds at 20 ticks each, so 5 gives 100 ticks. Each unmuted message
+        // The cooldown is in seconds at 20 ticks each, so 5 gives 100 ticks. Each counted message
         // schedules its own removal.
         new BukkitRunnable() {
             @Override

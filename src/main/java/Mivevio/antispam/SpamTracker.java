@@ -6,7 +6,7 @@ import java.util.List;
 import org.bukkit.entity.Player;
 
 /**
- * Muted senders and the recent messages of every sender, shared by the spam filter.
+ * One player's recent messages, and that player once muted, for the spam filter.
  */
 public final class SpamTracker {
 

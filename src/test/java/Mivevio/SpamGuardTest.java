@@ -63,6 +63,18 @@ class SpamGuardTest extends ServerTest {
             assertEquals(1, Collections.frequency(server.output, name + " was kicked: §cYou have been kicked for spamming!"));
             server.tick(200);
         }
+        spam("carol", 6);
+        server.tick(1);
+        assertEquals(1, Collections.frequency(server.output, "carol was kicked: §cYou have been kicked for spamming!"));
+    }
+
+    @Test
+    void oneNoticeEachKicksNobody() throws Exception {
+        start();
+        spam("alice", 4);
+        spam("bob", 4);
+        server.tick(1);
+        assertTrue(server.output.stream().noneMatch(line -> line.contains("kicked")));
     }
 
     @Test

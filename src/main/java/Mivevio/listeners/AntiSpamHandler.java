@@ -3,6 +3,8 @@ package Mivevio.listeners;
 import Mivevio.CMS;
 import Mivevio.antispam.AntiSpamListener;
 
+import java.util.Collections;
+
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
@@ -14,7 +16,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 
 /**
  * Applies the spam filter to chat and commands, tells the sender why, and counts every notice in
- * the shared CMS spamCounts.
+ * CMS spamCounts under the sender's entity id.
  */
 public final class AntiSpamHandler implements Listener {
     @EventHandler
@@ -31,18 +33,18 @@ public final class AntiSpamHandler implements Listener {
                 for (int length = (messages = result.messages).length, i = 0; i < length; ++i) {
                     final String message = messages[i];
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
-                    CMS.getInstance().spamCounts.add(1);
+                    CMS.getInstance().spamCounts.add(player.getEntityId());
                     // The async chat event runs off the main thread; kickPlayer goes through the
                     // scheduler to run on it.
                     Bukkit.getScheduler().runTask(CMS.getInstance(), new Runnable() {
                         @Override
                         public final void run() {
-                            // Once two spam hits are counted, kick if enabled; either way reset the count
-                            if (CMS.getInstance().spamCounts.size() == 2) {
+                            // Once two spam hits of this player are counted, kick if enabled; either way reset their count
+                            if (Collections.frequency(CMS.getInstance().spamCounts, player.getEntityId()) >= 2) {
                                 if (CMS.getInstance().getConfig().getBoolean("AntiSpam.kick.Enabled")) {
                                     player.kickPlayer(ChatColor.translateAlternateColorCodes('&', CMS.getInstance().getConfig().getString("AntiSpam.KickMessage")));
                                 }
-                                CMS.getInstance().spamCounts.clear();
+                                CMS.getInstance().spamCounts.removeAll(Collections.singleton(player.getEntityId()));
                             }
                         }
                     });
@@ -65,16 +67,16 @@ public final class AntiSpamHandler implements Listener {
                 for (int length = (messages = result.messages).length, i = 0; i < length; ++i) {
                     final String message = messages[i];
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
-                    CMS.getInstance().spamCounts.add(1);
+                    CMS.getInstance().spamCounts.add(player.getEntityId());
                     Bukkit.getScheduler().runTask(CMS.getInstance(), new Runnable() {
                         @Override
                         public final void run() {
-                            // Once two spam hits are counted, kick if enabled; either way reset the count
-                            if (CMS.getInstance().spamCounts.size() == 2) {
+                            // Once two spam hits of this player are counted, kick if enabled; either way reset their count
+                            if (Collections.frequency(CMS.getInstance().spamCounts, player.getEntityId()) >= 2) {
                                 if (CMS.getInstance().getConfig().getBoolean("AntiSpam.kick.Enabled")) {
                                     player.kickPlayer(ChatColor.translateAlternateColorCodes('&', CMS.getInstance().getConfig().getString("AntiSpam.KickMessage")));
                                 }
-                                CMS.getInstance().spamCounts.clear();
+                                CMS.getInstance().spamCounts.removeAll(Collections.singleton(player.getEntityId()));
                             }
                         }
                     });

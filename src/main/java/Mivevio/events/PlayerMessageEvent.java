@@ -23,17 +23,17 @@ public final class PlayerMessageEvent
      */
     private Boolean cancelled = false;
 
-    private PlayerMessageEvent(Player player, String message) {
+    public PlayerMessageEvent(Player player, String message) {
         this.player = player ;
         this.message = message;
 
     }
 
-    private void setMessage(String message) { this.message = message; }
-    private Player getPlayer(){ return this.player; }
-    private String getMessage(){ return this.message; }
+    public void setMessage(String message) { this.message = message; }
+    public Player getPlayer(){ return this.player; }
+    public String getMessage(){ return this.message; }
     public final HandlerList getHandlers(){ return handlerList; }
-    private static HandlerList getHandlerList(){ return handlerList; }
+    public static HandlerList getHandlerList(){ return handlerList; }
     public final void setCancelled(boolean cancel){ this.cancelled = cancel; }
     public final boolean isCancelled(){ return cancelled; }
 

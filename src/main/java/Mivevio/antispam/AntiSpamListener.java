@@ -64,21 +64,21 @@ public final class AntiSpamListener {
 
     public class SpamResult {
 
-        public Boolean allowed;
+        public Boolean spam;
         public String[] messages;
 
-        public SpamResult(Boolean allowed) {
-            this.allowed = allowed;
+        public SpamResult(Boolean spam) {
+            this.spam = spam;
             messages = null;
         }
 
-        private SpamResult(Boolean allowed, String message) {
-            this.allowed = allowed;
+        private SpamResult(Boolean spam, String message) {
+            this.spam = spam;
             messages = new String[]{message};
         }
 
-        public SpamResult(Boolean allowed, String[] messages) {
-            this.allowed = allowed;
+        public SpamResult(Boolean spam, String[] messages) {
+            this.spam = spam;
             this.messages = messages;
         }
 

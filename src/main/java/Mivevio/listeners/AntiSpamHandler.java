@@ -26,7 +26,7 @@ public final class AntiSpamHandler implements Listener {
         // AntiSpam.Enable is false.
         final AntiSpamListener.SpamResult result = CMS.getInstance().getSpamFilter().checkMessage(player, e.getMessage());
         if (CMS.getInstance().getConfig().getBoolean("AntiSpam.Enable")) {
-            if (result.allowed) {
+            if (result.spam) {
                 String[] messages;
                 // One count is added per notice, so a single check with two notices reaches the
                 // limit at once.
@@ -62,7 +62,7 @@ public final class AntiSpamHandler implements Listener {
         // Commands go through the same filter, so the typed text includes the slash.
         final AntiSpamListener.SpamResult result = CMS.getInstance().getSpamFilter().checkMessage(player, e.getMessage());
         if (CMS.getInstance().getConfig().getBoolean("AntiSpam.Enable")) {
-            if (result.allowed) {
+            if (result.spam) {
                 String[] messages;
                 for (int length = (messages = result.messages).length, i = 0; i < length; ++i) {
                     final String message = messages[i];

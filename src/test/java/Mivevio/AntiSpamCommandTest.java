@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 5: the /antispam command.
+ * The /antispam command.
  */
 class AntiSpamCommandTest extends ServerTest {
 

@@ -11,7 +11,7 @@ import java.util.stream.IntStream;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 2, 3 and 4: the chat and command spam guard, and the kick.
+ * The chat and command spam guard, and the kick.
  */
 class SpamGuardTest extends ServerTest {
 

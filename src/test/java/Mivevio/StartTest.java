@@ -9,7 +9,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 1: the server loads CMS from plugin.yml and enables it.
+ * The server loads CMS from plugin.yml and enables it.
  */
 class StartTest extends ServerTest {
 

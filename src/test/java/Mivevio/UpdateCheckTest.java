@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 6: the update check at enable, against the update API stand-in.
+ * The update check at enable, against the update API stand-in.
  */
 class UpdateCheckTest extends ServerTest {
 
